@@ -213,6 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // "id" is used as a raw resource id. A missing "id" falls back to 0.
             mediaPlayer = MediaPlayer.create(this, o.optInt("id", 0));
             startProgress();
+            isPlaying = true;
         }
     }
 }

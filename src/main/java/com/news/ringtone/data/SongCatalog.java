@@ -18,7 +18,7 @@ public class SongCatalog {
         "bailando",
             "carmina_burana",
         "dpm_technopop_a",
-        "electro_hall Hall",
+        "electro_hall",
         "every_morning",
         "fire_stone",
         "for_elisa",
