@@ -111,6 +111,7 @@ public class MainActivityTest {
         tapRow(0);
         activity.findViewById(R.id.imgNext).performClick();
         assertEquals("Bailando", text(sheet, R.id.tvTenBaiHat));
+        assertTrue(player().isPlaying());
         activity.findViewById(R.id.imgBack).performClick();
         assertEquals("Love Music", text(sheet, R.id.tvTenBaiHat));
 
