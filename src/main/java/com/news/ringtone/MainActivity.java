@@ -67,6 +67,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // 65000 ms formats to "1:5", the same as the duration, so it counts as finished.
             if (formatTime(currentPosition).equals(formatTime(duration))) {
                 playButton.setImageResource(R.drawable.ic_play);
+                isPlaying = false;
                 handler.removeCallbacks(progressTicker);
                 seekBar.setProgress(0);
                 currentPosition = 0;
@@ -206,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // playPrevious have already moved currentIndex.
         if (currentIndex >= 0 && currentIndex < songAdapter.getItemCount()) {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
             }
             JSONObject o = songAdapter.getItem(currentIndex);
             titleText.setText(o.optString("name", ""));

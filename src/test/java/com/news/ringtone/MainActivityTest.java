@@ -92,6 +92,10 @@ public class MainActivityTest {
         assertEquals("0:0", text(sheet, R.id.textView_currentPosion));
         assertEquals(0, seekBar.getProgress());
         assertEquals(R.drawable.ic_play, playIcon());
+
+        sheet.findViewById(R.id.imgPlay).performClick();
+        assertTrue(player().isPlaying());
+        assertEquals(R.drawable.ic_pause, playIcon());
     }
 
     @Test
@@ -112,6 +116,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.imgNext).performClick();
         assertEquals("Bailando", text(sheet, R.id.tvTenBaiHat));
         assertTrue(player().isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         activity.findViewById(R.id.imgBack).performClick();
         assertEquals("Love Music", text(sheet, R.id.tvTenBaiHat));
 

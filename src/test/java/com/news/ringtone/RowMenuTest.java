@@ -3,6 +3,7 @@ package com.news.ringtone;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,15 @@ public class RowMenuTest {
             assertArrayEquals(song, read(resolver.openInputStream(chosen)));
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void aCopyThatFailsIsNotSet() throws Exception {
+        PopupMenu popup = openRowMenu(4);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "myRingtonFolder/Audio/electro_hall.mp3").mkdirs());
+        popup.getMenu().performIdentifierAction(R.id.idSetRingtone, 0);
+        assertEquals("Set  ringtone Fail!", ShadowToast.getTextOfLatestToast());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
     }
 
     /**

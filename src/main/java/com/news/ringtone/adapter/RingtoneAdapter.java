@@ -112,22 +112,25 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         try {
             assetfile = resolver.openAssetFileDescriptor(uriRawDownload, "r");
         } catch (FileNotFoundException e) {
-
+            Toast.makeText(activity, "Set  ringtone Fail!", Toast.LENGTH_LONG).show();
+            return;
         }
 
-        try {
+        try (AssetFileDescriptor source = assetfile;
+             InputStream input = source.createInputStream();
+             OutputStream output = new FileOutputStream(
+                    destFile)) {
             int len;
             byte[] buffer = new byte[1024];
-            InputStream input = assetfile.createInputStream();
-            OutputStream output = new FileOutputStream(
-                    destFile);
             // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
             while ((len = input.read(buffer)) != -1) {
                 output.write(buffer, 0, len);
             }
-            output.close();
 
         } catch (IOException e) {
+            // A failed copy is not registered or set.
+            Toast.makeText(activity, "Set  ringtone Fail!", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // mark the copied file as usable for ringtone, notification and alarm
@@ -138,7 +141,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         // The size is read after the copy so it reflects the bytes written.
         values.put(MediaStore.MediaColumns.SIZE, destFile.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, activity.getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);

@@ -21,8 +21,7 @@ public class HttpFetcher {
 
     /**
      * Reads the whole stream line by line and appends '\n' after each line, so "a\r\nb" becomes
-     * "a\nb\n". The stream is closed on every path, and an IOException while reading returns the
-     * text read so far.
+     * "a\nb\n". The stream is closed on every path, and an IOException while reading gives null.
      */
     private String readStream(InputStream is) {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
@@ -51,6 +50,7 @@ public class HttpFetcher {
                 e2.printStackTrace();
 
             }
+            return null;
         } catch (Throwable th) {
             try {
                 is.close();
