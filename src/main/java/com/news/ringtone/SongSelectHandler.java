@@ -2,9 +2,9 @@ package com.news.ringtone;
 
 import android.view.View;
 
-import com.news.ringtone.listener.ProgressListener;
+import com.news.ringtone.listener.ItemClickListener;
 
-class SongSelectHandler implements ProgressListener {
+class SongSelectHandler implements ItemClickListener {
     final MainActivity activity;
     final View view;
 
@@ -14,12 +14,12 @@ class SongSelectHandler implements ProgressListener {
     }
 
     @Override
-    public void onProgress(int index) {
+    public void onItemClick(int position) {
         // 0 is View.VISIBLE, which undoes the GONE set in initViews.
         view.setVisibility(0);
         activity.bottomSheet.setState(3);
         // Must be set before playCurrent, which reads currentIndex.
-        activity.currentIndex = index;
+        activity.currentIndex = position;
         activity.playCurrent();
     }
 }

@@ -2,9 +2,9 @@ package com.news.ringtone.adapter;
 
 import android.util.Log;
 
-import com.news.ringtone.listener.PairListener;
+import com.news.ringtone.listener.AdResultListener;
 
-class AdCallbackImpl implements PairListener
+class AdCallbackImpl implements AdResultListener
 {
     final RingtoneAdapter.AdIdFetchTask task;
 
@@ -17,13 +17,13 @@ class AdCallbackImpl implements PairListener
      * the menu appears whether or not an ad was shown.
      */
     @Override
-    public void onDownloadComplete(String type, String ad_id) {
+    public void onAdFailed(String type, String ad_id) {
         task.adapter.statusView.setText(type + "\n" + ad_id);
         task.adapter.showPopupMenu(task.position, task.view);
     }
 
     @Override
-    public void onDownloadFailed(String type, String ad_id) {
+    public void onAdClosed(String type, String ad_id) {
         Log.d("Ads", "on close ads: ");
         task.adapter.statusView.setText(type + "\n" + ad_id);
         task.adapter.showPopupMenu(task.position, task.view);

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.news.ringtone.ads.AdManager;
 import com.news.ringtone.ads.HttpFetcher;
-import com.news.ringtone.listener.ProgressListener;
+import com.news.ringtone.listener.ItemClickListener;
 import com.ringtone.newhot.R;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
     Activity activity;
     TextView progressView;
     TextView statusView;
-    ProgressListener itemListener;
+    ItemClickListener itemListener;
     ArrayList<JSONObject> items = new ArrayList<>();
 
     public class RingtoneViewHolder extends RecyclerView.ViewHolder {
@@ -88,13 +88,13 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         ringtoneViewHolder.nameText.setText(getItem(i).optString("name", ""));
         // Fresh listeners are made on every bind so a recycled holder always carries the current
         // position.
-        holder.songContainer.setOnClickListener(new MenuClickListener(this, i));
+        holder.songContainer.setOnClickListener(new SongClickListener(this, i));
 
         holder.menuIcon.setOnClickListener(new AdLoadClickListener(this, i, ringtoneViewHolder));
 
     }
 
-    public void setItemListener(ProgressListener onItemClick) {
+    public void setItemListener(ItemClickListener onItemClick) {
         itemListener = onItemClick;
     }
 

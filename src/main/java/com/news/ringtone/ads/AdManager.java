@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
-import com.news.ringtone.listener.PairListener;
+import com.news.ringtone.listener.AdResultListener;
 
 import app.prefs.PrefsHelper;
 
@@ -17,22 +17,22 @@ public class AdManager {
 
     /**
      * An id that is empty, equals "Chua tao id" or has no "_" is rejected through
-     * onDownloadComplete with a distinct type. Otherwise an interstitial is loaded, so the
+     * onAdFailed with a distinct type. Otherwise an interstitial is loaded, so the
      * callback is reached on every path.
      */
-    public static void loadInterstitial(Context context, String adId, final PairListener callback) {
+    public static void loadInterstitial(Context context, String adId, final AdResultListener callback) {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         if(adId.isEmpty())
         {
-            callback.onDownloadComplete("loadSettingError", adId);
+            callback.onAdFailed("loadSettingError", adId);
         }else {
             if (adId.equals("Chua tao id")) {
-                callback.onDownloadComplete("idChuaDuocTao", adId);
+                callback.onAdFailed("idChuaDuocTao", adId);
 
             } else {
                     if(!adId.contains("_"))
                     {
-                        callback.onDownloadComplete("idSaiDinhDang", adId);
+                        callback.onAdFailed("idSaiDinhDang", adId);
                     }else {
                         // The ad object is created once and reused, so later calls keep the first
                         // id; only the listener is replaced.

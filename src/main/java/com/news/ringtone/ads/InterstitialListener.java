@@ -6,19 +6,19 @@ import android.util.Log;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.news.ringtone.listener.PairListener;
+import com.news.ringtone.listener.AdResultListener;
 
 /**
- * Passes ad events on to a PairListener. The callback fires only on a load error or on dismissal,
- * never on load.
+ * Passes ad events on to an AdResultListener. The callback fires only on a load error or on
+ * dismissal, never on load.
  */
 final class InterstitialListener implements InterstitialAdListener
 {
     final Context context;
-    final PairListener callback;
+    final AdResultListener callback;
     final String adId;
 
-    InterstitialListener(Context context, PairListener callback, String adId) {
+    InterstitialListener(Context context, AdResultListener callback, String adId) {
         this.context = context;
         this.callback = callback;
         this.adId = adId;
@@ -38,13 +38,13 @@ final class InterstitialListener implements InterstitialAdListener
 
     public void onError(Ad ad, AdError error) {
         Log.d("Ads", "onError: " + error.getErrorMessage());
-        // Errors go through onDownloadComplete, with the error message as the type.
-        callback.onDownloadComplete(error.getErrorMessage(), adId);
+        // Errors go through onAdFailed, with the error message as the type.
+        callback.onAdFailed(error.getErrorMessage(), adId);
     }
 
     public void onInterstitialDismissed(Ad ad) {
         Log.d("Ads", "tắt quảng cáo: ");
-        callback.onDownloadFailed("OnLoadAds", adId);
+        callback.onAdClosed("OnLoadAds", adId);
     }
 
     public void onInterstitialDisplayed(Ad ad) {

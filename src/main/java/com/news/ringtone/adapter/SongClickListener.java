@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Forwards a tap on the song row to the adapter's item listener, passing the bound position.
  */
-class MenuClickListener implements View.OnClickListener
+class SongClickListener implements View.OnClickListener
 {
     final RingtoneAdapter adapter;
     final int position;
 
-    MenuClickListener(RingtoneAdapter adapter, int position) {
+    SongClickListener(RingtoneAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     public void onClick(View v) {
-        adapter.itemListener.onProgress(position);
+        adapter.itemListener.onItemClick(position);
     }
 }

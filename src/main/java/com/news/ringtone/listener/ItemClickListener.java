@@ -1,0 +1,8 @@
+package com.news.ringtone.listener;
+
+/**
+ * Receives the position of the tapped list item.
+ */
+public interface ItemClickListener {
+    void onItemClick(int position);
+}

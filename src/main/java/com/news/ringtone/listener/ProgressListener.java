@@ -1,8 +1,0 @@
-package com.news.ringtone.listener;
-
-/**
- * Receives progress as a plain int; the caller decides its scale.
- */
-public interface ProgressListener {
-    void onProgress(int progress);
-}
