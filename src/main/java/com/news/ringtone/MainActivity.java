@@ -140,10 +140,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         notifyText = findViewById(R.id.tvNotifi);
 
 
-        View bootomSheet = findViewById(R.id.bottom_sheet);
-        // 8 is View.GONE. The sheet stays hidden until a song is selected.
-        bootomSheet.setVisibility(8);
-        this.bottomSheet = BottomSheetBehavior.from(bootomSheet);
+        View bottomSheetView = findViewById(R.id.bottom_sheet);
+        // The sheet stays hidden until a song is selected.
+        bottomSheetView.setVisibility(View.GONE);
+        this.bottomSheet = BottomSheetBehavior.from(bottomSheetView);
         this.currentTimeText = (TextView) findViewById(R.id.textView_currentPosion);
         titleText = (TextView) findViewById(R.id.tvTenBaiHat);
         maxTimeText = (TextView) findViewById(R.id.textView_maxTime);
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         playButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        songAdapter.setItemListener(new SongSelectHandler(this, bootomSheet));
+        songAdapter.setItemListener(new SongSelectHandler(this, bottomSheetView));
     }
 
     public void playNext() {
@@ -171,14 +171,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void collapseSheet() {
-        // 4 is STATE_COLLAPSED. With a peek height of 0, no part of the sheet stays on screen.
-        this.bottomSheet.setState(4);
+        // With a peek height of 0, no part of the sheet stays on screen.
+        this.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         this.bottomSheet.setPeekHeight(0);
     }
 
     public void expandSheet() {
-        // 3 is STATE_EXPANDED.
-        this.bottomSheet.setState(3);
+        this.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void pausePlayback() {

@@ -1,23 +1,24 @@
 package com.news.ringtone;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
 import com.news.ringtone.listener.ItemClickListener;
 
 class SongSelectHandler implements ItemClickListener {
     final MainActivity activity;
-    final View view;
+    final View bottomSheetView;
 
-    SongSelectHandler(MainActivity activity, View view) {
+    SongSelectHandler(MainActivity activity, View bottomSheetView) {
         this.activity = activity;
-        this.view = view;
+        this.bottomSheetView = bottomSheetView;
     }
 
     @Override
     public void onItemClick(int position) {
-        // 0 is View.VISIBLE, which undoes the GONE set in initViews.
-        view.setVisibility(0);
-        activity.bottomSheet.setState(3);
+        // Undoes the GONE set in initViews.
+        bottomSheetView.setVisibility(View.VISIBLE);
+        activity.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Must be set before playCurrent, which reads currentIndex.
         activity.currentIndex = position;
         activity.playCurrent();
