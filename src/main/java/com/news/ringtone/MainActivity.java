@@ -54,9 +54,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // Updates the elapsed time and seek bar while a song plays
     class ProgressTicker implements Runnable {
-        ProgressTicker() {
-        }
-
         @Override
         public void run() {
             int currentPosition = mediaPlayer.getCurrentPosition();
@@ -83,9 +80,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Seconds are not zero-padded, so 65000 ms gives "1:5", not "1:05".
      */
     private String formatTime(int millis) {
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        long j = (long) millis;
-        return String.valueOf(timeUnit.toMinutes(j)) + ":" + String.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) % 60);
+        return TimeUnit.MILLISECONDS.toMinutes(millis) + ":" + TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
     }
 
     @Override
@@ -110,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     startProgress();
                 }
                 // Flipped after the branch, so each branch sees the state from before the click.
-                isPlaying ^= true;
+                isPlaying = !isPlaying;
                 return;
             default:
                 return;
@@ -120,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         initViews();
 
         // The network state is checked only once, when the activity is created.

@@ -11,11 +11,11 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int diffX, int diffy) {
-        super.onScrolled(recyclerView, diffX, diffy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Zero vertical movement also expands the sheet, including the (0, 0) callback sent after
         // layout changes.
-        if (diffy > 0) {
+        if (dy > 0) {
             activity.collapseSheet();
         } else {
             activity.expandSheet();

@@ -81,16 +81,14 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
 
     @Override
     public void onBindViewHolder(RingtoneViewHolder holder, int position) {
-        RingtoneViewHolder ringtoneViewHolder = holder;
-        int i = position;
         // getItem returns an empty object when the index is out of range, so the name falls back
         // to "".
-        ringtoneViewHolder.nameText.setText(getItem(i).optString("name", ""));
+        holder.nameText.setText(getItem(position).optString("name", ""));
         // Fresh listeners are made on every bind so a recycled holder always carries the current
         // position.
-        holder.songContainer.setOnClickListener(new SongClickListener(this, i));
+        holder.songContainer.setOnClickListener(new SongClickListener(this, position));
 
-        holder.menuIcon.setOnClickListener(new AdLoadClickListener(this, i, ringtoneViewHolder));
+        holder.menuIcon.setOnClickListener(new AdLoadClickListener(this, position, holder));
 
     }
 

@@ -13,11 +13,7 @@ import java.net.ProtocolException;
 import java.net.URL;
 
 public class HttpFetcher {
-    private static final String TAG;
-
-    static {
-        TAG = "c";
-    }
+    private static final String TAG = "c";
 
     /**
      * Reads the whole stream line by line and appends '\n' after each line, so "a\r\nb" becomes
